@@ -14,10 +14,10 @@ import com.braletor.engine_common.event.ActivityResult;
 import com.braletor.engine_common.event.EventBus;
 import com.braletor.engine_common.utils.LogUtils;
 import com.braletor.lib_billing.common.BillStartUp;
+import com.braletor.lib_billing.common.config.PlatformConfig;
 import com.braletor.presenter.LayaPresenter;
 import com.braletor.presenter.WebViewPresenter;
 import com.braletor.presenter.contract.WebViewContract;
-import com.braletor.utils.TrackSdkConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -221,7 +221,7 @@ public class MainActivity extends LayaActivity implements WebViewContract.View{
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// exit_window is only logged. Back always fires -10 and consumes the key, so this
 			// activity never finishes on Back by itself.
-			String exitWindow = TrackSdkConfig.getInstance().get("exit_window");
+			String exitWindow = PlatformConfig.getInstance().get("exit_window");
 			if (TextUtils.isEmpty(exitWindow)) {
 				LogUtils.i("TrackSdkConfig.properties exit_window is null");
 			}

@@ -34,7 +34,7 @@ public class NetWorkTools {
      */
     public static NetWorkTools getSingleCase(Context context) {
         if (mNetWorkTools == null) {
-            synchronized (com.braletor.lib_billing.common.network.NetWorkTools.class) {
+            synchronized (NetWorkTools.class) {
                 if (mNetWorkTools == null) {
                     mNetWorkTools = new NetWorkTools(context);
                 }

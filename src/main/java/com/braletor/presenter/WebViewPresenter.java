@@ -20,12 +20,12 @@ import com.braletor.engine_common.utils.LogUtils;
 import com.braletor.lib_billing.common.BillStartUp;
 import com.braletor.lib_billing.common.LoginListener;
 import com.braletor.lib_billing.common.PayListener;
+import com.braletor.lib_billing.common.config.PlatformConfig;
 import com.braletor.network.Callback;
 import com.braletor.network.NetWorkTools;
 import com.braletor.network.Request;
 import com.braletor.presenter.contract.CaptureScreenListener;
 import com.braletor.presenter.contract.WebViewContract;
-import com.braletor.utils.TrackSdkConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -658,9 +658,9 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
 
         // These config entries must be integer strings, because parseInt throws
         // NumberFormatException otherwise. Only appId and platformId go into the request body.
-        int appId = Integer.parseInt( TrackSdkConfig.getInstance().get("app_id") );
-        int platformId = Integer.parseInt( TrackSdkConfig.getInstance().get("platform_id") );
-        int distributorId = Integer.parseInt( TrackSdkConfig.getInstance().get("distributor_id") );
+        int appId = Integer.parseInt( PlatformConfig.getInstance().get("app_id") );
+        int platformId = Integer.parseInt( PlatformConfig.getInstance().get("platform_id") );
+        int distributorId = Integer.parseInt( PlatformConfig.getInstance().get("distributor_id") );
 
         Request request = new Request.Builder("https://api.gameconfig.example/v1/commonServer/getConfigData")
                 .method("POST")

@@ -321,7 +321,7 @@ public class UserCenterChina implements IUserCenter,ILifeCycle {
     public void startGyroscopeSensor() {
         if (!sdkWorked) return;
         LogUtils.d("UserCenterChina--startGyroscopeSensor");
-        Initialization.startGravitySensor();
+        Initialization.startGyroscopeSensor();
     }
 
     @Override

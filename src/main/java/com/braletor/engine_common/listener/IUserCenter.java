@@ -208,6 +208,13 @@ public interface IUserCenter {
     void gotoMarket();
 
     /**
+     * 设置重力感应和陀螺仪的回调
+     *
+     * @param listener 传感器数值回调
+     */
+    void setSensorListener(ISensorListener listener);
+
+    /**
      * 开始陀螺仪
      */
     void startGyroscopeSensor();

@@ -13,9 +13,9 @@ import com.braletor.lib_billing.common.bean.Order;
 import com.braletor.lib_billing.common.bean.PayVerifyInfo;
 import com.braletor.lib_billing.common.bean.SignParam;
 import com.braletor.lib_billing.common.bean.UserInfo;
-import com.braletor.lib_billing.common.network.Callback;
-import com.braletor.lib_billing.common.network.NetWorkTools;
-import com.braletor.lib_billing.common.network.Request;
+import com.braletor.network.Callback;
+import com.braletor.network.NetWorkTools;
+import com.braletor.network.Request;
 import com.braletor.lib_billing.common.util.Constant;
 import com.braletor.lib_billing.common.util.DesUtils;
 import com.braletor.lib_billing.common.util.EmptyUtils;
@@ -408,6 +408,7 @@ public class OAuthManager {
                 jsonObject_orderInfo.put("openid", openId);
                 jsonObject_orderInfo.put("pf", pf);
                 jsonObject_orderInfo.put("pfkey", pfKey);
+                jsonObject_item.put("order_info", jsonObject_orderInfo.toString());
             }
             commonPayVerifyData = jsonArray.toString();
         } catch (Exception e) {

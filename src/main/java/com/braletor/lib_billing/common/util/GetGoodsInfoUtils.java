@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.braletor.engine_common.utils.LogUtils;
 import com.braletor.lib_billing.common.OnGetGoodsInfoListener;
-import com.braletor.lib_billing.common.network.Callback;
-import com.braletor.lib_billing.common.network.NetWorkTools;
-import com.braletor.lib_billing.common.network.Request;
+import com.braletor.network.Callback;
+import com.braletor.network.NetWorkTools;
+import com.braletor.network.Request;
 
 import java.util.HashMap;
 import java.util.Map;
