@@ -42,8 +42,20 @@ public final class AppHarness {
         GameServer.start();
         CheckPermissionsActivity launcher = launcher();
         answerPermissions(launcher, PackageManager.PERMISSION_GRANTED);
-        Intent next = shadowOf(launcher).getNextStartedActivity();
+        Intent next = handedOver(launcher);
+        if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("the launcher did not start MainActivity: " + next);
+        }
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** The activity the launcher started, past the system's permission prompt; null if none. */
+    public static Intent handedOver(CheckPermissionsActivity launcher) {
+        Intent next;
+        do {
+            next = shadowOf(launcher).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     /** The engine's view, once the game URL has been loaded. */
