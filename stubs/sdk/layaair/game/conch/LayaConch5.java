@@ -27,10 +27,6 @@ public class LayaConch5 implements View.OnKeyListener {
         mGameUrl = url;
     }
 
-    public String getGameUrl() {
-        return mGameUrl;
-    }
-
     public void setLocalizable(boolean b) {
         Log.d(TAG, "setLocalizable " + b);
         mLocalizable = b;
