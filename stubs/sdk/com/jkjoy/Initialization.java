@@ -24,9 +24,7 @@ public class Initialization {
     public static final int ERROR_NOT_INIT = 1;
     public static final int ERROR_NO_NETWORK = 2;
     private static Context sContext;
-    private static LoaderListener sLoaderListener;
     private static LoginListener sLoginListener;
-    private static SensorListener sSensorListener;
     private static int sGuestCounter = 0;
     private static String sUserId;
 
@@ -41,7 +39,6 @@ public class Initialization {
 
     public static void setLoaderListener(LoaderListener listener) {
         log("setLoaderListener", listener);
-        sLoaderListener = listener;
     }
 
     public static void setLoginListener(LoginListener listener) {
@@ -51,7 +48,6 @@ public class Initialization {
 
     public static void setSensorListener(SensorListener listener) {
         log("setSensorListener", listener);
-        sSensorListener = listener;
     }
 
     /** 本地游客登录：需要先 init，且设备有可用网络。 */

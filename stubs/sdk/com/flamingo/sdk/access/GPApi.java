@@ -14,9 +14,7 @@ import java.util.UUID;
 class GPApi implements IGPApi {
     private static final String TAG = "GPApi";
     private static int sUinCounter = 10000;
-    private boolean mLogOpen;
     private Activity mActivity;
-    private IGPSDKInnerEventObserver mInnerObserver;
     private boolean mInited;
     private String mUin;
     private String mToken;
@@ -25,7 +23,6 @@ class GPApi implements IGPApi {
     @Override
     public void setLogOpen(boolean open) {
         Log.d(TAG, "setLogOpen " + open);
-        mLogOpen = open;
     }
 
     @Override
@@ -37,7 +34,6 @@ class GPApi implements IGPApi {
     @Override
     public void setSDKInnerEventObserver(IGPSDKInnerEventObserver observer) {
         Log.d(TAG, "setSDKInnerEventObserver " + observer);
-        mInnerObserver = observer;
     }
 
     @Override
