@@ -39,10 +39,11 @@ import org.json.JSONTokener;
 
 public class GameServer {
 
-    /** "path body" of every request received, in order. */
+    /** "path body -> answer" of every request answered, in order. */
     public static final List<String> RECEIVED = Collections.synchronizedList(new ArrayList<>());
 
     private static boolean started;
+    private static HttpsServer server;
     private static JSONObject data;
     private static final Set<String> tokens = ConcurrentHashMap.newKeySet();
     /** order_id -> paid */
@@ -82,7 +83,6 @@ public class GameServer {
         SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
         ssl.init(kmf.getKeyManagers(), null, null);
 
-        HttpsServer server;
         try {
             server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         } catch (BindException e) {
@@ -106,6 +106,15 @@ public class GameServer {
         started = true;
     }
 
+    /** Stops answering (the server is down) until the next start(). */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            started = false;
+        }
+    }
+
     private static void handle(HttpExchange exchange) {
         try {
             String path = exchange.getRequestURI().getPath();
@@ -113,14 +122,14 @@ public class GameServer {
             try (InputStream in = exchange.getRequestBody()) {
                 body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
-            System.out.println("stub-server: " + path + " " + body);
-            RECEIVED.add(path + " " + body);
             JSONObject answer;
             try {
                 answer = answer(path, body, exchange.getRequestHeaders().getFirst("Authorization"));
             } catch (Exception e) {
                 answer = fail(9001, "bad request: " + e.getMessage());
             }
+            System.out.println("stub-server: " + path + " " + body + " -> " + answer);
+            RECEIVED.add(path + " " + body + " -> " + answer);
             byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, out.length);
@@ -153,6 +162,9 @@ public class GameServer {
                 if (gameUin.isEmpty()) {
                     return fail(2001, "platform_login_info lacks game_uin");
                 }
+                if (platform(req.optInt("platform_id")) == null) {
+                    return fail(2002, "platform not open");
+                }
                 String openId = sha1Hex(req.optString("app_id") + ":" + gameUin).substring(0, 16);
                 String token = UUID.randomUUID().toString().replace("-", "");
                 tokens.add(token);
@@ -165,15 +177,8 @@ public class GameServer {
                 if (!tokens.contains(token)) {
                     return fail(4001, "invalid token");
                 }
-                JSONObject order = new JSONObject(body);
-                boolean isSwitch = false;
-                JSONArray platforms = data.getJSONArray("platforms");
-                for (int i = 0; i < platforms.length(); i++) {
-                    JSONObject p = platforms.getJSONObject(i);
-                    if (p.getInt("platform_id") == order.optInt("platform_id")) {
-                        isSwitch = p.getBoolean("is_switch");
-                    }
-                }
+                JSONObject platform = platform(new JSONObject(body).optInt("platform_id"));
+                boolean isSwitch = platform != null && platform.getBoolean("is_switch");
                 String orderId = "SO" + System.currentTimeMillis() + "-" + orderSeq.incrementAndGet();
                 orders.put(orderId, false);
                 return ok().put("is_switch", isSwitch).put("data", new JSONObject().put("order_id", orderId));
@@ -242,6 +247,17 @@ public class GameServer {
             default:
                 return fail(404, "unknown path " + path);
         }
+    }
+
+    /** The entry of platforms with that platform_id, or null. */
+    private static JSONObject platform(int platformId) throws Exception {
+        JSONArray platforms = data.getJSONArray("platforms");
+        for (int i = 0; i < platforms.length(); i++) {
+            if (platforms.getJSONObject(i).getInt("platform_id") == platformId) {
+                return platforms.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     /** The entry of games/iaps/... with that app_id and platform_id, or null. */

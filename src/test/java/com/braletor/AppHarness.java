@@ -11,15 +11,37 @@ import android.widget.TextView;
 import com.braletor.activity.CheckPermissionsActivity;
 import com.braletor.activity.MainActivity;
 
+import com.braletor.engine_common.event.EventBus;
+import com.braletor.presenter.LayaPresenter;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.GameServer;
 
 /** Plays the host's part: starts the launcher activity, answers its permission request, follows it to the game. */
 public final class AppHarness {
+
+    /** A pay request of the H5 game: role 3/r42 buys gold_60, priced 500 by the game. */
+    public static final String PAY = "{\"roleInfo\":{\"server_id\":3,\"role_id\":\"r42\",\"role_name\":\"Hero\",\"role_level\":12,"
+            + "\"vip_level\":2},\"orderInfo\":{\"iap_id\":\"gold_60\",\"cp_order_id\":\"cp-1\",\"extra_params\":\"x\","
+            + "\"real_currency_amount\":500,\"real_currency_type\":\"CNY\",\"goods_name\":\"60金币\"}}";
 
     public static CheckPermissionsActivity launcher() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -39,6 +61,11 @@ public final class AppHarness {
 
     /** Starts the game server stand-in and the app, grants every permission and returns the game activity. */
     public static MainActivity launchGame() {
+        return gameController().get();
+    }
+
+    /** launchGame(), keeping the controller that drives the game activity's lifecycle. */
+    public static ActivityController<MainActivity> gameController() {
         GameServer.start();
         CheckPermissionsActivity launcher = launcher();
         answerPermissions(launcher, PackageManager.PERMISSION_GRANTED);
@@ -46,7 +73,7 @@ public final class AppHarness {
         if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("the launcher did not start MainActivity: " + next);
         }
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 
     /** The activity the launcher started, past the system's permission prompt; null if none. */
@@ -62,6 +89,58 @@ public final class AppHarness {
     public static TextView engineView(MainActivity game) {
         ViewGroup content = game.findViewById(android.R.id.content);
         return (TextView) content.getChildAt(0);
+    }
+
+    /** Starts the game server stand-in on this data instead of stubs/server/data.json. */
+    public static void serverData(String json) throws IOException {
+        File data = File.createTempFile("data", ".json");
+        Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stub.data", data.getPath());
+    }
+
+    /** Once the game's URL is loaded, plays the H5 game's init and login; the login callback's JSON. */
+    public static JSONObject initAndLogin(MainActivity game) throws JSONException {
+        waitFor(() -> game.mWebUrl != null);
+        LayaPresenter.init();
+        LayaPresenter.login();
+        return new JSONObject(call("sdkLoginCallback", 1));
+    }
+
+    /** What the stand-in of that tag logged, in order. */
+    public static List<String> logged(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(l -> l.msg).collect(Collectors.toList());
+    }
+
+    /** The scripts the engine ran, in order. */
+    public static List<String> jsRun() {
+        return logged("ConchJNI").stream().filter(m -> m.startsWith("RunJS: "))
+                .map(m -> m.substring("RunJS: ".length())).collect(Collectors.toList());
+    }
+
+    /** The string argument of the n-th call of jksdk.SDKManager.function that the engine ran, once there. */
+    public static String call(String function, int n) {
+        String prefix = "jksdk.SDKManager." + function + "('";
+        Supplier<List<String>> calls = () -> jsRun().stream().filter(js -> js.startsWith(prefix)).collect(Collectors.toList());
+        waitFor(() -> calls.get().size() >= n);
+        String js = calls.get().get(n - 1);
+        return js.substring(prefix.length(), js.length() - 2);
+    }
+
+    /** "id data" of each of these events fired on the EventBus from now on. */
+    public static List<String> events(int... ids) {
+        List<String> seen = new ArrayList<>();
+        for (int id : ids) {
+            EventBus.getInstance().addListener(id, (event, data) -> seen.add(event + " " + data));
+        }
+        return seen;
+    }
+
+    /** The server stand-in's answer to the last request on that path. */
+    public static JSONObject answered(String path) throws JSONException {
+        List<String> received = new ArrayList<>(GameServer.RECEIVED);
+        Collections.reverse(received);
+        String entry = received.stream().filter(r -> r.startsWith(path + " ")).findFirst().orElseThrow();
+        return new JSONObject(entry.substring(entry.lastIndexOf(" -> ") + 4));
     }
 
     /** Runs the main looper until the condition holds (network answers arrive through it). */

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,9 +20,7 @@ public class LoadErrorTest {
 
     @Test
     public void anUnknownGameShowsTheLoadErrorDialogWhoseOkAsksAgain() throws Exception {
-        File data = File.createTempFile("no-games", ".json");
-        Files.write(data.toPath(), "{\"games\":[],\"platforms\":[],\"iaps\":[]}".getBytes());
-        System.setProperty("stub.data", data.getPath());
+        AppHarness.serverData("{\"games\":[],\"platforms\":[],\"iaps\":[]}");
         AppHarness.launchGame();
 
         AppHarness.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
