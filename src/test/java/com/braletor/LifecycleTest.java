@@ -1,0 +1,68 @@
+package com.braletor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.braletor.activity.MainActivity;
+import com.braletor.engine_common.event.ActivityResult;
+import com.braletor.engine_common.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class LifecycleTest {
+
+    @Test
+    public void theGamesLifecycleReachesTheSdksTheEngineAndTheEventBus() {
+        List<String> events = AppHarness.events(-3, -1, -2, -7, -4, -13);
+        List<ActivityResult> results = new ArrayList<>();
+        EventBus.getInstance().addListener(-9, (id, data) -> results.add((ActivityResult) data));
+        ActivityController<MainActivity> controller = AppHarness.gameController();
+        MainActivity game = controller.get();
+        AppHarness.waitFor(() -> game.mWebUrl != null);
+
+        controller.pause().stop();
+        Intent request = new Intent("pick");
+        Intent answer = new Intent("picked");
+        game.startActivityForResult(request, 7);
+        shadowOf(game).receiveResult(request, Activity.RESULT_OK, answer);
+        Intent reopened = new Intent("reopen");
+        controller.newIntent(reopened);
+
+        Intent again = new Intent(game, MainActivity.class);
+        MainActivity second = Robolectric.buildActivity(MainActivity.class, again).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(second.isFinishing());
+        assertFalse(game.isFinishing());
+        controller.destroy();
+
+        assertEquals(Arrays.asList("-3 null", "-1 null", "-2 null", "-7 null", "-4 null", "-13 " + reopened, "-13 " + again), events);
+        assertEquals(1, results.size());
+        assertEquals(7, results.get(0).requestCode);
+        assertEquals(Activity.RESULT_OK, results.get(0).resultCode);
+        assertEquals(answer, results.get(0).data);
+        assertEquals(Arrays.asList("onPause", "onStop", "onDestroy"), AppHarness.logged("LayaConch5").stream()
+                .filter(m -> m.matches("on(Pause|Stop|Resume|Destroy)")).collect(java.util.stream.Collectors.toList()));
+        List<String> userCenter = AppHarness.logged("Initialization");
+        for (String call : new String[] {"onActivityResume []", "onActivityPause []", "onPageEnd []", "onActivityStop []", "onActivityDestroy []"}) {
+            assertTrue(call, userCenter.contains(call));
+        }
+        List<String> o7 = AppHarness.logged("O7SDK");
+        assertTrue(o7.contains("onResume " + game) && o7.contains("onPause " + game) && o7.contains("onDestroy"));
+        assertTrue(o7.contains("onActivityResult " + game + " 7 " + Activity.RESULT_OK + " " + answer));
+    }
+}
