@@ -64,6 +64,13 @@ public final class AppHarness {
         return gameController().get();
     }
 
+    /** launchGame(), once the engine has the game URL. */
+    public static MainActivity loadedGame() {
+        MainActivity game = launchGame();
+        waitFor(() -> game.mWebUrl != null);
+        return game;
+    }
+
     /** launchGame(), keeping the controller that drives the game activity's lifecycle. */
     public static ActivityController<MainActivity> gameController() {
         GameServer.start();
@@ -98,9 +105,8 @@ public final class AppHarness {
         System.setProperty("stub.data", data.getPath());
     }
 
-    /** Once the game's URL is loaded, plays the H5 game's init and login; the login callback's JSON. */
+    /** Plays the H5 game's init and login in the loaded game; the login callback's JSON. */
     public static JSONObject initAndLogin(MainActivity game) throws JSONException {
-        waitFor(() -> game.mWebUrl != null);
         LayaPresenter.init();
         LayaPresenter.login();
         return new JSONObject(call("sdkLoginCallback", 1));

@@ -13,8 +13,7 @@ public class AppRunner {
 
     @Test
     public void run() {
-        MainActivity game = AppHarness.launchGame();
-        AppHarness.waitFor(() -> game.mWebUrl != null);
+        MainActivity game = AppHarness.loadedGame();
         System.out.println("game URL given to the engine: " + AppHarness.engineView(game).getText());
         System.out.println("phone message given to the engine: " + CustomLayaConch5.phoneMessage);
     }

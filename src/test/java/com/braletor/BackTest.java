@@ -26,8 +26,7 @@ public class BackTest {
 
     @Test
     public void backShowsTheChannelsExitDialogWhoseCancelKeepsTheGame() {
-        MainActivity game = AppHarness.launchGame();
-        AppHarness.waitFor(() -> game.mWebUrl != null);
+        MainActivity game = AppHarness.loadedGame();
         List<String> events = AppHarness.events(-10);
 
         assertTrue(game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));

@@ -26,8 +26,7 @@ public class CaptureTest {
 
     @Test
     public void aCaptureAskedOnTheEventBusIsTakenByTheGameAndItsPathPostedBack() {
-        MainActivity game = AppHarness.launchGame();
-        AppHarness.waitFor(() -> game.mWebUrl != null);
+        MainActivity game = AppHarness.loadedGame();
         LayaPresenter.init();
         List<String> shots = AppHarness.events(1015);
 

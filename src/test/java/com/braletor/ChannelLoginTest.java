@@ -15,7 +15,7 @@ public class ChannelLoginTest {
 
     @Test
     public void aGuoPanLoginAnswersWithTheAccountThePlatformLoginIssued() throws Exception {
-        JSONObject user = AppHarness.initAndLogin(AppHarness.launchGame());
+        JSONObject user = AppHarness.initAndLogin(AppHarness.loadedGame());
 
         JSONObject issued = AppHarness.answered("/v2/platform_login");
         assertEquals(0, user.getInt("code"));

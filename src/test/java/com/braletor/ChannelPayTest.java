@@ -15,7 +15,7 @@ public class ChannelPayTest {
 
     @Test
     public void aChannelPayBuysTheMappedGoodsAtTheChannelPrice() throws Exception {
-        AppHarness.initAndLogin(AppHarness.launchGame());
+        AppHarness.initAndLogin(AppHarness.loadedGame());
 
         LayaPresenter.pay(AppHarness.PAY);
         assertEquals("{\"result\":-1}", AppHarness.call("payCallback", 1));

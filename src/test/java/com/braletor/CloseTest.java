@@ -18,8 +18,7 @@ public class CloseTest {
 
     @Test
     public void theGamesLogIsLoggedAndCloseFinishesTheGame() {
-        MainActivity game = AppHarness.launchGame();
-        AppHarness.waitFor(() -> game.mWebUrl != null);
+        MainActivity game = AppHarness.loadedGame();
 
         LayaPresenter.sendLogToNative("level 3 loaded");
         assertTrue(AppHarness.logged("LogUtils").contains("游戏日志信息：level 3 loaded"));

@@ -16,8 +16,7 @@ public class DeferredLoginTest {
 
     @Test
     public void aLoginBeforeInitIsReplayedOnceInitSucceeds() throws Exception {
-        MainActivity game = AppHarness.launchGame();
-        AppHarness.waitFor(() -> game.mWebUrl != null);
+        MainActivity game = AppHarness.loadedGame();
         LayaPresenter.login();
         AppHarness.waitFor(() -> AppHarness.logged("LogUtils").contains("调用登录方法时初始化还没完成"));
         assertFalse(AppHarness.logged("GPApi").contains("login"));

@@ -17,8 +17,7 @@ public class InitTest {
 
     @Test
     public void initRunsTheQueuedScriptsInOrderAndInitsTheChannelSdk() {
-        MainActivity game = AppHarness.launchGame();
-        AppHarness.waitFor(() -> game.mWebUrl != null);
+        MainActivity game = AppHarness.loadedGame();
         game.execH5Function("first()");
         game.execH5Function("second()");
         assertTrue(AppHarness.jsRun().isEmpty());

@@ -33,7 +33,7 @@ public class JinkeLoginTest {
         save.setAccessible(true);
         ((Map<Object, Object>) save.get(null)).put("platform_id", "47");
 
-        JSONObject user = AppHarness.initAndLogin(AppHarness.launchGame());
+        JSONObject user = AppHarness.initAndLogin(AppHarness.loadedGame());
         assertEquals(0, user.getInt("code"));
         assertEquals("guest1", user.getString("mode"));
         assertTrue(AppHarness.logged("Initialization").stream().anyMatch(m -> m.startsWith("showPermissions")));

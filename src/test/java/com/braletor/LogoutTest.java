@@ -16,7 +16,7 @@ public class LogoutTest {
 
     @Test
     public void logoutAnswersZeroAndLaterScriptsWaitForTheNextInit() throws Exception {
-        MainActivity game = AppHarness.launchGame();
+        MainActivity game = AppHarness.loadedGame();
         AppHarness.initAndLogin(game);
 
         LayaPresenter.logout();

@@ -18,8 +18,7 @@ public class PhoneMessagesTest {
     @Test
     public void theDeviceJsonReachesTheEngineAtStartAndTheGameAsAnEscapedString() {
         ShadowBuild.setModel("O'Neil\\1");
-        MainActivity game = AppHarness.launchGame();
-        AppHarness.waitFor(() -> game.mWebUrl != null);
+        MainActivity game = AppHarness.loadedGame();
         String device = CustomLayaConch5.phoneMessage;
         assertTrue(device.contains("\"model\":\"O'Neil\\\\1\""));
         assertTrue(AppHarness.logged("ConchJNI").contains("configSetParamExt: " + device));

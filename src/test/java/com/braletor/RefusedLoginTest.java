@@ -15,7 +15,7 @@ public class RefusedLoginTest {
         // the game is there, but the server has not opened platform 109
         AppHarness.serverData("{\"games\":[{\"app_id\":1001,\"platform_id\":109,\"h5_game_url\":\"https://game.example/h5/\"}],"
                 + "\"platforms\":[],\"iaps\":[]}");
-        JSONObject user = AppHarness.initAndLogin(AppHarness.launchGame());
+        JSONObject user = AppHarness.initAndLogin(AppHarness.loadedGame());
 
         assertEquals(2002, AppHarness.answered("/v2/platform_login").getInt("code"));
         assertEquals(2002, user.getInt("code"));

@@ -16,8 +16,7 @@ public class RefusedPayTest {
 
     @Test
     public void aPayWithoutOrderStartsNothingAndOneWithoutLoginFails() throws Exception {
-        MainActivity game = AppHarness.launchGame();
-        AppHarness.waitFor(() -> game.mWebUrl != null);
+        MainActivity game = AppHarness.loadedGame();
         LayaPresenter.init();
 
         LayaPresenter.pay("{\"roleInfo\":{\"role_id\":\"r42\"}}");

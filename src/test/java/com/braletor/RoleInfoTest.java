@@ -23,8 +23,7 @@ public class RoleInfoTest {
 
     @Test
     public void eachReportTypeReachesTheUserCenterWithItsFields() {
-        MainActivity game = AppHarness.launchGame();
-        AppHarness.waitFor(() -> game.mWebUrl != null);
+        MainActivity game = AppHarness.loadedGame();
         List<String> events = AppHarness.events(1012);
 
         for (int type : new int[] {112, 113, 134, 135, 136, 137, 138, 999}) {

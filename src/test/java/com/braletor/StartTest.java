@@ -24,8 +24,7 @@ public class StartTest {
 
     @Test
     public void grantedPermissionsLeadToTheGameWithTheServersUrl() {
-        MainActivity game = AppHarness.launchGame();
-        AppHarness.waitFor(() -> game.mWebUrl != null);
+        MainActivity game = AppHarness.loadedGame();
 
         // stubs/server/data.json: app 1001 on platform 109 (TrackSdkConfig.properties)
         assertEquals("https://game.example/h5/index.html", game.mWebUrl);

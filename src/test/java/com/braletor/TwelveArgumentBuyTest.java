@@ -14,7 +14,7 @@ public class TwelveArgumentBuyTest {
 
     @Test
     public void theTwelveArgumentBuyTakesTheChannelRoute() throws Exception {
-        AppHarness.initAndLogin(AppHarness.launchGame());
+        AppHarness.initAndLogin(AppHarness.loadedGame());
 
         BillStartUp.buy("gold_300", "cp-2", "x", 2500, "CNY", 3, "r42", "open-1", "Hero", 12, 2, "109");
 
