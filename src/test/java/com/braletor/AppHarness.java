@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
@@ -52,7 +52,7 @@ public final class AppHarness {
     public static void answerPermissions(CheckPermissionsActivity launcher, int result) {
         ShadowActivity.PermissionsRequest request = shadowOf(launcher).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(results, result);
+        Arrays.fill(results, result);
         if (result == PackageManager.PERMISSION_GRANTED) {
             shadowOf(launcher.getApplication()).grantPermissions(request.requestedPermissions);
         }
@@ -143,9 +143,7 @@ public final class AppHarness {
 
     /** The server stand-in's answer to the last request on that path. */
     public static JSONObject answered(String path) throws JSONException {
-        List<String> received = new ArrayList<>(GameServer.RECEIVED);
-        Collections.reverse(received);
-        String entry = received.stream().filter(r -> r.startsWith(path + " ")).findFirst().orElseThrow();
+        String entry = new ArrayList<>(GameServer.RECEIVED).stream().filter(r -> r.startsWith(path + " ")).reduce((a, b) -> b).orElseThrow();
         return new JSONObject(entry.substring(entry.lastIndexOf(" -> ") + 4));
     }
 

@@ -16,6 +16,7 @@ import com.braletor.engine_common.event.EventBus;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +57,7 @@ public class LifecycleTest {
         assertEquals(Activity.RESULT_OK, results.get(0).resultCode);
         assertEquals(answer, results.get(0).data);
         assertEquals(Arrays.asList("onPause", "onStop", "onDestroy"), AppHarness.logged("LayaConch5").stream()
-                .filter(m -> m.matches("on(Pause|Stop|Resume|Destroy)")).collect(java.util.stream.Collectors.toList()));
+                .filter(m -> m.matches("on(Pause|Stop|Resume|Destroy)")).collect(Collectors.toList()));
         List<String> userCenter = AppHarness.logged("Initialization");
         for (String call : new String[] {"onActivityResume []", "onActivityPause []", "onPageEnd []", "onActivityStop []", "onActivityDestroy []"}) {
             assertTrue(call, userCenter.contains(call));
