@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.braletor.activity.MainActivity;
 import com.braletor.engine_common.event.ActivityResult;
@@ -15,6 +16,7 @@ import com.braletor.engine_common.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -45,10 +47,14 @@ public class LifecycleTest {
         controller.newIntent(reopened);
 
         Intent again = new Intent(game, MainActivity.class);
-        MainActivity second = Robolectric.buildActivity(MainActivity.class, again).create().get();
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class, again).create();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(second.isFinishing());
+        assertTrue(second.get().isFinishing());
+        second.destroy();
         assertFalse(game.isFinishing());
+        game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, Collections.frequency(AppHarness.logged("GPApi"), "exit"));
         controller.destroy();
 
         assertEquals(Arrays.asList("-3 null", "-1 null", "-2 null", "-7 null", "-4 null", "-13 " + reopened, "-13 " + again), events);

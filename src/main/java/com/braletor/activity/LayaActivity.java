@@ -158,7 +158,8 @@ public class LayaActivity extends Activity{
 	public void onDestroy() {
 		LogUtils.d("LayaActivity--onDestroy");
 		super.onDestroy();
-		if (hasOnCreated)
+		// hasOnCreated is static, so a duplicate activity that made no engine checks mPlugin too.
+		if (hasOnCreated && mPlugin != null)
 		mPlugin.gamePluginOnDestory();
 	}
 

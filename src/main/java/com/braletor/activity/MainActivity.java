@@ -44,7 +44,9 @@ public class MainActivity extends LayaActivity implements WebViewContract.View{
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 				WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 			removeDuplicatesActivity();
-			init();
+			if (!isFinishing()) {
+				init();
+			}
 		} catch (Exception e) {
 			LogUtils.i("MainActivity--onCreate--BillStartUp and init fail : " + e.getCause());
 			e.printStackTrace();
@@ -53,8 +55,8 @@ public class MainActivity extends LayaActivity implements WebViewContract.View{
 	}
 
 	private void removeDuplicatesActivity() {
-		// A second instance passes its launch intent on with event -13 and finishes. The first
-		// instance stays registered in sActivity.
+		// A second instance passes its launch intent on with event -13 and finishes without
+		// running init. The first instance stays registered in sActivity.
 		if (sActivity != null && !sActivity.equals(this)) {
 			LogUtils.d("sActivity 不是空的：" + sActivity);
 			LogUtils.d("对比this：" + this);
