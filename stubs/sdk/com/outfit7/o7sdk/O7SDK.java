@@ -8,11 +8,8 @@ import android.util.Log;
 
 public class O7SDK {
     private static final String TAG = "O7SDK";
-    private static O7CrossPromoController sController;
-
     public static void onCreate(Activity activity, O7CrossPromoController controller) {
         Log.d(TAG, "onCreate " + activity + " " + controller);
-        sController = controller;
     }
 
     public static void onResume(Activity activity) {
@@ -29,7 +26,6 @@ public class O7SDK {
 
     public static void onDestroy() {
         Log.d(TAG, "onDestroy");
-        sController = null;
     }
 
     public static boolean onBackPressed() {
