@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import com.braletor.activity.MainActivity;
 import com.braletor.engine_common.event.ActivityResult;
 import com.braletor.engine_common.event.EventBus;
+import com.braletor.presenter.LayaPresenter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +32,7 @@ public class LifecycleTest {
 
     @Test
     public void theGamesLifecycleReachesTheSdksTheEngineAndTheEventBus() {
-        List<String> events = AppHarness.events(-3, -1, -2, -7, -4, -13);
+        List<String> events = AppHarness.events(-3, -1, -2, -7, -4, -13, -6);
         List<ActivityResult> results = new ArrayList<>();
         EventBus.getInstance().addListener(-9, (id, data) -> results.add((ActivityResult) data));
         ActivityController<MainActivity> controller = AppHarness.gameController();
@@ -51,13 +52,27 @@ public class LifecycleTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(second.get().isFinishing());
         second.destroy();
+        assertFalse(events.contains("-6 null"));
         assertFalse(game.isFinishing());
         game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, Collections.frequency(AppHarness.logged("GPApi"), "exit"));
         controller.destroy();
+        assertTrue(events.contains("-6 null"));
 
-        assertEquals(Arrays.asList("-3 null", "-1 null", "-2 null", "-7 null", "-4 null", "-13 " + reopened, "-13 " + again), events);
+        // launched again in the same process, the game runs and only its own presenter and channel answer
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, again).setup().get();
+        AppHarness.waitFor(() -> next.mWebUrl != null);
+        LayaPresenter.init();
+        EventBus.getInstance().postEvent(-5000);
+        AppHarness.call("lp_captureScreen", 1);
+        next.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, AppHarness.jsRun().stream().filter(js -> js.startsWith("jksdk.SDKManager.lp_captureScreen(")).count());
+        assertEquals(2, Collections.frequency(AppHarness.logged("GPApi"), "exit"));
+
+        assertEquals(Arrays.asList("-3 null", "-1 null", "-2 null", "-7 null", "-4 null", "-13 " + reopened, "-13 " + again, "-6 null"),
+                events.subList(0, 8));
         assertEquals(1, results.size());
         assertEquals(7, results.get(0).requestCode);
         assertEquals(Activity.RESULT_OK, results.get(0).resultCode);

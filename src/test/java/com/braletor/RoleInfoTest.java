@@ -29,13 +29,14 @@ public class RoleInfoTest {
         for (int type : new int[] {112, 113, 134, 135, 136, 137, 138, 999}) {
             LayaPresenter.submitRoleInfo(DATA, type);
         }
+        LayaPresenter.submitRoleInfo("{\"extParams\":{\"step_id\":9,\"step_name\":\"s\",\"step_used_time\":4}}", 134);
         AppHarness.waitFor(() -> events.size() == 2);
 
         String role = Arrays.asList(3, "r42", "Hero", 1700000000, 12, 5, 2, 6, 600, 7, "gold:10", 1).toString();
         List<String> reports = AppHarness.logged("Initialization").stream()
                 .filter(m -> m.matches("(role|start|finish|processing)\\w* \\[.*")).collect(Collectors.toList());
         assertEquals(Arrays.asList("roleRegister " + role, "roleLogin " + role, "startStep [9, s, 4]", "finishStep [9, s, 4]",
-                "startTask [5, t, 30, 1, 2]", "processingTask [5, t, 9, 30, 1, 2]", "finishTask [5, t, 30, 1, 2]"), reports);
+                "startTask [5, t, 30, 1, 2]", "processingTask [5, t, 9, 30, 1, 2]", "finishTask [5, t, 30, 1, 2]", "startStep [9, s, 4]"), reports);
         assertEquals(Arrays.asList("1012 " + DATA, "1012 " + DATA), events);
     }
 }

@@ -159,8 +159,12 @@ public class LayaActivity extends Activity{
 		LogUtils.d("LayaActivity--onDestroy");
 		super.onDestroy();
 		// hasOnCreated is static, so a duplicate activity that made no engine checks mPlugin too.
-		if (hasOnCreated && mPlugin != null)
-		mPlugin.gamePluginOnDestory();
+		// With the engine gone, a game activity launched later starts unloaded again.
+		if (hasOnCreated && mPlugin != null) {
+			mPlugin.gamePluginOnDestory();
+			hasOnCreated = false;
+			hasInited = false;
+		}
 	}
 
 	@Override

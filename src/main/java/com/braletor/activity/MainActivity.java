@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Game activity. A static reference tracks the first instance so that later instances can detect
+ * Game activity. A static reference tracks the running instance so that later instances can detect
  * themselves as duplicates.
  */
 public class MainActivity extends LayaActivity implements WebViewContract.View{
@@ -56,7 +56,7 @@ public class MainActivity extends LayaActivity implements WebViewContract.View{
 
 	private void removeDuplicatesActivity() {
 		// A second instance passes its launch intent on with event -13 and finishes without
-		// running init. The first instance stays registered in sActivity.
+		// running init. The first instance stays registered in sActivity until its onDestroy.
 		if (sActivity != null && !sActivity.equals(this)) {
 			LogUtils.d("sActivity 不是空的：" + sActivity);
 			LogUtils.d("对比this：" + this);
@@ -210,10 +210,15 @@ public class MainActivity extends LayaActivity implements WebViewContract.View{
 			mUserCenter.onDestroy();
 			mUserCenter.unregisterBroadrecevicer();
 		}
-		// Event -6 fires only when the registered instance is a different activity from this one.
-		if (sActivity != null && !sActivity.equals(this)) {
+		if (mPresenter != null) {
+			mPresenter.destroy();
+		}
+		// Event -6 fires only for the registered instance, which then frees the slot so that a
+		// game activity launched later runs again.
+		if (sActivity != null && sActivity.equals(this)) {
 			LogUtils.d("sActivity is not null：" + sActivity);
 			EventBus.getInstance().fireEvent(-6);
+			sActivity = null;
 		}
 	}
 

@@ -19,6 +19,7 @@ import com.flamingo.sdk.access.IGPSDKInitObsv;
 import com.flamingo.sdk.access.IGPSDKInnerEventObserver;
 import com.flamingo.sdk.access.IGPUploadPlayerInfoObsv;
 import com.flamingo.sdk.access.IGPUserObsv;
+import com.braletor.engine_common.event.EventBus;
 import com.braletor.engine_common.utils.LogUtils;
 import com.braletor.lib_billing.common.CommonPurchase;
 import com.braletor.lib_billing.common.bean.Order;
@@ -50,6 +51,10 @@ public class GuoPanPurchaseManager extends CommonPurchase {
      * callback reads it to replay the login.
      */
     private static boolean shouldLoginAgain = false;
+    /**
+     * Set when init() has to fetch the API object again. The API callback reads it to run init.
+     */
+    private boolean shouldInitAgain = false;
     public static UserInfo mUserInfo = new UserInfo();
     private String uin;
     private String loginToken;
@@ -103,6 +108,10 @@ public class GuoPanPurchaseManager extends CommonPurchase {
                     public void onSdkSwitchAccount() {
                     }
                 });
+                if (shouldInitAgain) {
+                    shouldInitAgain = false;
+                    init();
+                }
             }
         });
     }
@@ -111,8 +120,7 @@ public class GuoPanPurchaseManager extends CommonPurchase {
      * sdk初始化
      */
     private void init() {
-        // Without an API object this only asks for one again. That callback does not call init(),
-        // so real init waits for a later 1011 event.
+        // Without an API object this asks for one again, and that callback runs init().
         if (hasGotApi) {
             LogUtils.d("获取到了对应的API对象");
             mIGPApi.initSdk(mActivity, guopan_appid, guopan_appkey, mInitObsv);
@@ -121,6 +129,7 @@ public class GuoPanPurchaseManager extends CommonPurchase {
             /**
              * 再次获取对应的api对象
              */
+            shouldInitAgain = true;
             initSdk(mActivity);
         }
     }
@@ -412,8 +421,8 @@ public class GuoPanPurchaseManager extends CommonPurchase {
 
     @Override
     public void onEvent(int status, Object data) {
-        // The base handling runs first. Only 1011 and -10 act here; the other lifecycle codes just
-        // log.
+        // The base handling runs first. Only 1011, -10 and -6 act here; the other lifecycle codes
+        // just log.
         super.onEvent(status, data);
         switch (status) {
             case 1010:
@@ -455,7 +464,8 @@ public class GuoPanPurchaseManager extends CommonPurchase {
 
             case -6:
                 LogUtils.d("SDKGuoPanPurchaseManager--destroy");
-
+                // the game activity is gone: this instance handles no more events
+                EventBus.getInstance().removeListener(this);
                 break;
             case -5:
                 break;

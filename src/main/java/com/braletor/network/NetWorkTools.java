@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class NetWorkTools {
     private Handler mainHandler;
-    private static NetWorkTools mNetWorkTools;
+    private static volatile NetWorkTools mNetWorkTools;
     private static Context mContext;
     private ExecutorService mExecutorService;
 
@@ -85,8 +85,9 @@ public class NetWorkTools {
             @Override
             public void run() {
                 // do async
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) request.url().openConnection();
+                    connection = (HttpURLConnection) request.url().openConnection();
                     connection.setDoInput(true);
                     connection.setDoOutput(true);
                     connection.setRequestMethod(request.method());
@@ -139,13 +140,16 @@ public class NetWorkTools {
                         Log.i("LogUtils", "onFail : "+result);
                         onFail(callback, result, ret);
                     }
-                    connection.disconnect();
                 }catch (Exception e){
                     // Any I/O or other exception is reported as code -1, and the message may be
                     // null.
                     onFail(callback, e.getMessage(), -1);
                     Log.i("LogUtils", "onFail : "+e.getMessage());
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         };

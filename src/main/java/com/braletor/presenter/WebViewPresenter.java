@@ -349,7 +349,7 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
         final int eventID = submitType;
         // Parsing runs on the UI thread. roleInfo feeds 112 (roleRegister) and 113 (roleLogin),
         // which also post 1012 with the raw data. extParams feeds 134/135 (steps) and 136-138
-        // (tasks). Any other submitType does nothing.
+        // (tasks). A missing part parses as an empty object. Any other submitType does nothing.
         mainHandler.post( new Runnable() {
             @Override
             public void run() {
@@ -358,8 +358,8 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
 
                 try {
                     JSONObject jsonData = new JSONObject(dataStr);
-                    String roleInfo = jsonData.optString("roleInfo");
-                    String extParams = jsonData.optString("extParams");
+                    String roleInfo = jsonData.optString("roleInfo", "{}");
+                    String extParams = jsonData.optString("extParams", "{}");
 
                     jsonRole = new JSONObject(roleInfo);
                     jsonExtParam = new JSONObject(extParams);
@@ -476,6 +476,7 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
     @Override
     public void destroy() {
         LogUtils.d("WebViewPresenter--destroy");
+        EventBus.getInstance().removeListener(this);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.braletor.maplib.eventbus.MapEventListener;
  * parses to exactly 0.
  */
 public class MapImpl implements IMap {
-    private static MapImpl sMap;
+    private static volatile MapImpl sMap;
 
     static final private int OPEN_MAP = 0;
 

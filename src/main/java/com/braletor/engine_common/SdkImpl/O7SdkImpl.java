@@ -25,7 +25,7 @@ public class O7SdkImpl implements ILifeCycle {
      * Taken when this class is first initialised, not necessarily at process start.
      */
     public static final long startupTime = System.currentTimeMillis();
-    private static O7SdkImpl sO7SdkImpl;
+    private static volatile O7SdkImpl sO7SdkImpl;
     /**
      * Static so it can be read without an instance. It stays null until initApplication runs with
      * O7 enabled.

@@ -23,7 +23,7 @@ public class UserCenterChina implements IUserCenter,ILifeCycle {
     private static final String LOCAL = "local";
     private static final String FOREIGH = "foreign";
     private static final String FALSE = "false";
-    private static UserCenterChina userCenterChina;
+    private static volatile UserCenterChina userCenterChina;
     /**
      * Field initialisers run before the constructor body, so the switch below already sees this
      * value.

@@ -11,7 +11,7 @@ import com.braletor.engine_common.utils.SdkConfig;
  * 游戏使用的用户中心入口：把调用转给 UserCenterChina，生命周期同时转给 O7SdkImpl。
  */
 public class UserCenterImpl {
-    private static UserCenterImpl sUserCenter;
+    private static volatile UserCenterImpl sUserCenter;
     private Activity mActivity;
 
     private UserCenterImpl() {

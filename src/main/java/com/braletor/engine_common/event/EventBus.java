@@ -12,7 +12,7 @@ import java.util.Map;
  * 进程内的事件分发。fireEvent 立即按注册顺序通知该 id 的监听；postEvent 在主线程稍后通知。
  */
 public class EventBus {
-    private static EventBus sEventBus;
+    private static volatile EventBus sEventBus;
     private final Map<Integer, List<EventListener>> mListeners = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -34,6 +34,12 @@ public class EventBus {
             mListeners.put(id, list);
         }
         list.add(listener);
+    }
+
+    public synchronized void removeListener(EventListener listener) {
+        for (List<EventListener> list : mListeners.values()) {
+            list.remove(listener);
+        }
     }
 
     public void fireEvent(int id) {

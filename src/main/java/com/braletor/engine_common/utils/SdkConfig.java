@@ -38,7 +38,11 @@ public class SdkConfig {
             AssetManager assetManager = ctx.getAssets();
             InputStream is = assetManager.open("SdkConfig.properties");
             Properties p = new Properties();
-            p.load(is);
+            try {
+                p.load(is);
+            } finally {
+                is.close();
+            }
             for (Map.Entry<Object,Object> entry:p.entrySet()) {
                 configMap.put(entry.getKey(),entry.getValue());
             }

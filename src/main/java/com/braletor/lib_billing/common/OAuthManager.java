@@ -86,6 +86,9 @@ public class OAuthManager {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // an answer without open_id or access_token is a failed login
+                    onFail(e.getMessage(), -1);
+                    return;
                 }
                 mUser.setAccountType(userInfo.getAccountType());
                 mUser.setOpenId(openId);

@@ -28,8 +28,8 @@ public class PlatformConfig {
 
 
     /**
-     * Only the first call loads the file, and later calls keep that result. If opening or reading
-     * fails, the map stays empty or partial and is never reloaded.
+     * Only the first call that reads the file loads it, and later calls keep that result. If opening
+     * or reading fails, nothing is kept, so the getters give their fallbacks until a later call.
      */
     public static void init(Context mContext) {
         if (save == null) {
@@ -37,12 +37,18 @@ public class PlatformConfig {
             try {
                 InputStream inputStream = mContext.getAssets().open("TrackSdkConfig.properties");
                 Properties properties = new Properties();
-                properties.load(inputStream);
+                try {
+                    properties.load(inputStream);
+                } finally {
+                    inputStream.close();
+                }
                 for (Map.Entry<Object, Object> m:properties.entrySet()) {
                     save.put(m.getKey(), m.getValue());
                 }
             } catch ( IOException e) {
                 e.printStackTrace();
+                // unread, so the getters give their fallback
+                save = null;
             }
         }
     }
@@ -54,7 +60,7 @@ public class PlatformConfig {
      */
     public int getAppId() {
         // After init, a missing app_id key makes Integer.valueOf throw NumberFormatException.
-        // -10086 comes back only when init has not run.
+        // -10086 comes back only when init has not run or could not read the file.
         if (save != null) {
             return Integer.valueOf((String) save.get("app_id"));
         }
