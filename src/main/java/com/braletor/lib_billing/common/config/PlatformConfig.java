@@ -47,7 +47,6 @@ public class PlatformConfig {
                 }
             } catch ( IOException e) {
                 e.printStackTrace();
-                // unread, so the getters give their fallback
                 save = null;
             }
         }
