@@ -91,9 +91,7 @@ public class CheckPermissionsActivity extends Activity {
 					// requestPermissions is looked up and invoked by reflection. Any failure is
 					// swallowed by the empty catch below, and nothing is launched.
 					Method method = getClass().getMethod("requestPermissions", new Class[]{String[].class, int.class});
-					// This request code must match PERMISSON_REQUESTCODE, or
-					// onRequestPermissionsResult ignores the answer.
-					method.invoke(this, array , 0);
+					method.invoke(this, array , PERMISSON_REQUESTCODE);
 				} else {
 					startActivity();
 				}

@@ -25,6 +25,7 @@ import com.braletor.lib_billing.common.CommonPurchase;
 import com.braletor.lib_billing.common.bean.Order;
 import com.braletor.lib_billing.common.bean.UserInfo;
 import com.braletor.lib_billing.common.config.PlatformConfig;
+import com.braletor.lib_billing.common.util.Constant;
 import com.braletor.lib_billing.common.util.EmptyUtils;
 import com.braletor.lib_billing.common.util.JsonUtils;
 
@@ -425,7 +426,7 @@ public class GuoPanPurchaseManager extends CommonPurchase {
         // just log.
         super.onEvent(status, data);
         switch (status) {
-            case 1010:
+            case Constant.EVENT.PLATFORM_INFO:
                 LogUtils.d("SDKGuoPanPurchaseManager--PLATFORM_INFO ");
                 // Assumes data is non-null for this event.
                 if(!TextUtils.isEmpty(data.toString())) {
@@ -433,11 +434,11 @@ public class GuoPanPurchaseManager extends CommonPurchase {
                 }
                 break;
 
-            case 1012:
+            case Constant.EVENT.GAME_ROLE_INFO:
                 LogUtils.d("SDKGuoPanPurchaseManager--GAME_ROLE_INFO ");
                 break;
 
-            case 1011:
+            case Constant.EVENT.EXTRA_INITIALIZATION:
                 LogUtils.d("SDKGuoPanPurchaseManager--EXTRA_INITIALIZATION");
                 // The activity is stored by initSdk, so init starts only after initSdk has run.
                 if (mActivity != null) {

@@ -21,6 +21,7 @@ import com.braletor.lib_billing.common.BillStartUp;
 import com.braletor.lib_billing.common.LoginListener;
 import com.braletor.lib_billing.common.PayListener;
 import com.braletor.lib_billing.common.config.PlatformConfig;
+import com.braletor.main.Constant;
 import com.braletor.network.Callback;
 import com.braletor.network.NetWorkTools;
 import com.braletor.network.Request;
@@ -155,25 +156,25 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
                 LogUtils.d("WebViewPresenter--PayListener--paySuccess");
                 // Only success forwards the SDK payload. The other outcomes send "{}", so H5
                 // receives just {"result":n}: -2 paying, 1 failed, -1 cancelled.
-                handlePay( makePayJson(payData, 0) );
+                handlePay( makePayJson(payData, Constant.PAY.SUCCESS) );
             }
 
             @Override
             public void paying(String payData) {
                 LogUtils.d("WebViewPresenter--PayListener--paying");
-                handlePay( makePayJson("{}", -2) );
+                handlePay( makePayJson("{}", Constant.PAY.PROCESSING) );
             }
 
             @Override
             public void payFail(String payData) {
                 LogUtils.d("WebViewPresenter--PayListener--payFail");
-                handlePay( makePayJson("{}", 1) );
+                handlePay( makePayJson("{}", Constant.PAY.FAIL) );
             }
 
             @Override
             public void payCancel(String payData) {
                 LogUtils.d("WebViewPresenter--PayListener--payCancel");
-                handlePay( makePayJson("{}", -1) );
+                handlePay( makePayJson("{}", Constant.PAY.CANCEL) );
             }
 
             @Override
@@ -216,7 +217,7 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
                 mView.dismissLoading();
                 mView.showGameHasInited();
                 // Posted only after the view has dismissed loading and shown the inited state.
-                EventBus.getInstance().postEvent(1011);
+                EventBus.getInstance().postEvent(Constant.EVENTID.EXTRA_INITIALIZATION);
             }
         });
     }
@@ -368,7 +369,7 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
                 }
 
                 switch (eventID) {
-                    case 112: {
+                    case Constant.EVENTID.ROLE_REGISTER: {
                         LogUtils.d("WebViewPresenter--submitRoleInfo--roleRegister");
 
                         mUserCenter.roleRegister(jsonRole.optInt("server_id"),
@@ -384,10 +385,10 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
                                 jsonRole.optString("currency_balance_info"),
                                 jsonRole.optInt("vip_type"));
 
-                        EventBus.getInstance().postEvent(1012, dataStr);
+                        EventBus.getInstance().postEvent(Constant.EVENTID.GAME_ROLE_INFO, dataStr);
                         break;
                     }
-                    case 113: {
+                    case Constant.EVENTID.ROLE_LOGIN: {
                         LogUtils.d("WebViewPresenter--submitRoleInfo--roleLogin");
 
                         mUserCenter.roleLogin(jsonRole.optInt("server_id"),
@@ -403,10 +404,10 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
                                 jsonRole.optString("currency_balance_info"),
                                 jsonRole.optInt("vip_type"));
 
-                        EventBus.getInstance().postEvent(1012, dataStr);
+                        EventBus.getInstance().postEvent(Constant.EVENTID.GAME_ROLE_INFO, dataStr);
                         break;
                     }
-                    case 136: {
+                    case Constant.EVENTID.TASK_START: {
                         LogUtils.d("WebViewPresenter--submitRoleInfo--taskStart");
 
                         mUserCenter.taskStart(jsonExtParam.optInt("task_id"),
@@ -417,7 +418,7 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
 
                         break;
                     }
-                    case 137: {
+                    case Constant.EVENTID.TASK_PROCESSING: {
                         LogUtils.d("WebViewPresenter--submitRoleInfo--taskProcessing");
 
                         mUserCenter.taskProcessing(jsonExtParam.optInt("task_id"),
@@ -429,7 +430,7 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
 
                         break;
                     }
-                    case 138: {
+                    case Constant.EVENTID.TASK_FINISH: {
                         LogUtils.d("WebViewPresenter--submitRoleInfo--taskFinish");
 
                         mUserCenter.taskFinish(jsonExtParam.optInt("task_id"),
@@ -440,7 +441,7 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
 
                         break;
                     }
-                    case 134: {
+                    case Constant.EVENTID.STEP_START: {
                         LogUtils.d("WebViewPresenter--submitRoleInfo--stepStart");
 
                         mUserCenter.stepStart(jsonExtParam.optInt("step_id"),
@@ -449,7 +450,7 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
 
                         break;
                     }
-                    case 135: {
+                    case Constant.EVENTID.STEP_END: {
                         LogUtils.d("WebViewPresenter--submitRoleInfo--stepEnd");
 
                         mUserCenter.stepEnd(jsonExtParam.optInt("step_id"),
@@ -609,13 +610,13 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
                 @Override
                 public void onGetCaptureScreenSucceed(String fileName) {
                     LogUtils.d("WebViewPresenter--onGetCaptureScreenSucceed");
-                    EventBus.getInstance().postEvent(1015, fileName);
+                    EventBus.getInstance().postEvent(Constant.EVENTID.CAPTURE_SCREEN, fileName);
                 }
 
                 @Override
                 public void onGetCaptureScreenFail(String fileName) {
                     LogUtils.d("WebViewPresenter--onGetCaptureScreenFail");
-                    EventBus.getInstance().postEvent(1015, fileName);
+                    EventBus.getInstance().postEvent(Constant.EVENTID.CAPTURE_SCREEN, fileName);
                     Toast.makeText(mActivity,"截屏失败", Toast.LENGTH_SHORT).show();
                 }
             });

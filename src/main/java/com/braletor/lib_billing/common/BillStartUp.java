@@ -7,6 +7,7 @@ import com.braletor.engine_common.utils.LogConfig;
 import com.braletor.engine_common.utils.LogUtils;
 import com.braletor.lib_billing.common.config.PlatformConfig;
 import com.braletor.lib_billing.common.util.BLog;
+import com.braletor.lib_billing.common.util.Constant;
 import com.braletor.lib_billing.common.util.EmptyUtils;
 
 /**
@@ -56,7 +57,7 @@ public class BillStartUp {
 
 
         // -10086 表示未配置渠道ID
-        if (platformId != -10086) {
+        if (platformId != Constant.NONE_EXISTED_ID) {
 
             /*由CommonPurchaseFactory判断是否金科渠道*/
             isJinke = CommonPurchaseFactory.isJinke(platformId);

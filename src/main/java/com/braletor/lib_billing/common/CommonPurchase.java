@@ -11,6 +11,7 @@ import com.braletor.engine_common.utils.LogUtils;
 import com.braletor.lib_billing.common.bean.Order;
 import com.braletor.lib_billing.common.bean.UserInfo;
 import com.braletor.lib_billing.common.config.PlatformConfig;
+import com.braletor.lib_billing.common.util.Constant;
 import com.braletor.lib_billing.common.util.EmptyUtils;
 import com.braletor.lib_billing.common.util.GetGoodsInfoUtils;
 import com.braletor.lib_billing.common.util.GetPhoneInfoUtil;
@@ -192,15 +193,15 @@ public class CommonPurchase implements EventListener {
         EventBus.getInstance().addListener(-700, this);
         EventBus.getInstance().addListener(-800, this);
         EventBus.getInstance().addListener(-801, this);
-        EventBus.getInstance().addListener(1010, this);
-        EventBus.getInstance().addListener(1011, this);
-        EventBus.getInstance().addListener(1012, this);
-        EventBus.getInstance().addListener(1013, this);
-        EventBus.getInstance().addListener(1000, this);
-        EventBus.getInstance().addListener(1001, this);
-        EventBus.getInstance().addListener(1009, this);
-        EventBus.getInstance().addListener(1014, this);
-        EventBus.getInstance().addListener(1015, this);
+        EventBus.getInstance().addListener(Constant.EVENT.PLATFORM_INFO, this);
+        EventBus.getInstance().addListener(Constant.EVENT.EXTRA_INITIALIZATION, this);
+        EventBus.getInstance().addListener(Constant.EVENT.GAME_ROLE_INFO, this);
+        EventBus.getInstance().addListener(Constant.EVENT.AUTOMATIC_LOGIN, this);
+        EventBus.getInstance().addListener(Constant.EVENT.LOGIN_SUCCESS, this);
+        EventBus.getInstance().addListener(Constant.EVENT.LOGIN_FAIL, this);
+        EventBus.getInstance().addListener(Constant.EVENT.PAY, this);
+        EventBus.getInstance().addListener(Constant.EVENT.GENERAL_PARAMETERS, this);
+        EventBus.getInstance().addListener(Constant.EVENT.CAPTURE_SCREEN, this);
     }
 
 

@@ -82,7 +82,7 @@ public class OAuthManager {
                     openId = jsonObject_re.getString("open_id");
                     openId = TextUtils.isEmpty(jsonObject_re.getString("open_id")) ? userInfo.getOpenId() : jsonObject_re.getString("open_id");
                     token = TextUtils.isEmpty(jsonObject_re.getString("access_token")) ? userInfo.getToken() : jsonObject_re.getString("access_token");
-                    EventBus.getInstance().postEvent(1010,jsonObject_re.optString("platform_info"));
+                    EventBus.getInstance().postEvent(Constant.EVENT.PLATFORM_INFO,jsonObject_re.optString("platform_info"));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -99,7 +99,7 @@ public class OAuthManager {
                 }
                 LogUtils.d("LOGIN SUCCESS");
                 loginListener.loginSuccess("", "", userInfo.getAccountType(), openId, token);
-                EventBus.getInstance().postEvent(1013,mUser);
+                EventBus.getInstance().postEvent(Constant.EVENT.AUTOMATIC_LOGIN,mUser);
 
             }
 

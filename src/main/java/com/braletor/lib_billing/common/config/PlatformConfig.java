@@ -2,6 +2,8 @@ package com.braletor.lib_billing.common.config;
 
 import android.content.Context;
 
+import com.braletor.lib_billing.common.util.Constant;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -63,8 +65,7 @@ public class PlatformConfig {
         if (save != null) {
             return Integer.valueOf((String) save.get("app_id"));
         }
-        // Same value as Constant.NONE_EXISTED_ID.
-        return -10086;
+        return Constant.NONE_EXISTED_ID;
     }
 
     /**
@@ -76,7 +77,7 @@ public class PlatformConfig {
         if (save != null) {
             return Integer.valueOf((String) save.get("platform_id"));
         }
-        return -10086;
+        return Constant.NONE_EXISTED_ID;
     }
 
     /**
