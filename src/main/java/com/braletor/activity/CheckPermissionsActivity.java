@@ -199,7 +199,7 @@ public class CheckPermissionsActivity extends Activity {
 	private void startActivity() {
 		// haveLogo is never set to true in this class, so the 3000 ms delayed launch is not taken.
 		// Finishing keeps Back in MainActivity from returning here.
-		if (false == haveLogo) {
+		if (!haveLogo) {
 			startActivity(new Intent(this, MainActivity.class));
 			finish();
 		} else {

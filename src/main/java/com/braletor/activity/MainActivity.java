@@ -195,7 +195,7 @@ public class MainActivity extends LayaActivity implements WebViewContract.View{
 		}
 		// LayaActivity.onActivityResult is called only when the billing handler returns true.
 		// Event -9 fires in every case.
-		if (true == BillStartUp.handleGooglePayResult(requestCode, resultCode, data)) {
+		if (BillStartUp.handleGooglePayResult(requestCode, resultCode, data)) {
 			super.onActivityResult(requestCode, resultCode, data);
 		}
 		ActivityResult arg = new ActivityResult(requestCode, resultCode, data);

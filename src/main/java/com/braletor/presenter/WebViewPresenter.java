@@ -193,7 +193,7 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
     private void setLoginListener() {
         // The flag is read once, at construction. login, logout and pay read it again on every
         // call.
-        if (BillStartUp.isJinke == true) {
+        if (BillStartUp.isJinke) {
             LogUtils.d("WebViewPresenter--setLoginListener--mUserCenter.setLoginListener");
             mUserCenter.setLoginListener(mILoginListener);
         } else {
@@ -246,7 +246,7 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
             @Override
             public void run() {
 
-                if(BillStartUp.isJinke == true) {
+                if(BillStartUp.isJinke) {
                     LogUtils.d("UserCenter--login");
                     mUserCenter.showLogin(mActivity);
                 } else {
@@ -269,7 +269,7 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if(BillStartUp.isJinke == true) {
+                if(BillStartUp.isJinke) {
                     LogUtils.d("UserCenter--logout");
                     mUserCenter.logout();
                 } else {
@@ -288,19 +288,16 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
         // Stored before posting so that selectPay can replay the same payload.
         mPayDataStr = payData;
 
-        // A final copy so the anonymous Runnable can capture it.
-        final String payDataStr = payData;
-
         mainHandler.post(new Runnable() {
 
             @Override
             public void run() {
-                if(BillStartUp.isJinke == true) {
+                if(BillStartUp.isJinke) {
                     LogUtils.d("UserCenter--pay");
-                    handleJinkePay(payDataStr);
+                    handleJinkePay(payData);
                 } else {
                     LogUtils.d("UserCenter--pay");
-                    BillStartUp.buy(payDataStr);
+                    BillStartUp.buy(payData);
                 }
             }
         });
@@ -346,8 +343,6 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
     @JavascriptInterface
     public void submitRoleInfo(String data, int submitType) {
         LogUtils.d("WebViewPresenter--submitRoleInfo");
-        final String dataStr = data;
-        final int eventID = submitType;
         // Parsing runs on the UI thread. roleInfo feeds 112 (roleRegister) and 113 (roleLogin),
         // which also post 1012 with the raw data. extParams feeds 134/135 (steps) and 136-138
         // (tasks). A missing part parses as an empty object. Any other submitType does nothing.
@@ -358,7 +353,7 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
                 JSONObject jsonRole = null;
 
                 try {
-                    JSONObject jsonData = new JSONObject(dataStr);
+                    JSONObject jsonData = new JSONObject(data);
                     String roleInfo = jsonData.optString("roleInfo", "{}");
                     String extParams = jsonData.optString("extParams", "{}");
 
@@ -368,7 +363,7 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
                     e.printStackTrace();
                 }
 
-                switch (eventID) {
+                switch (submitType) {
                     case Constant.EVENTID.ROLE_REGISTER: {
                         LogUtils.d("WebViewPresenter--submitRoleInfo--roleRegister");
 
@@ -385,7 +380,7 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
                                 jsonRole.optString("currency_balance_info"),
                                 jsonRole.optInt("vip_type"));
 
-                        EventBus.getInstance().postEvent(Constant.EVENTID.GAME_ROLE_INFO, dataStr);
+                        EventBus.getInstance().postEvent(Constant.EVENTID.GAME_ROLE_INFO, data);
                         break;
                     }
                     case Constant.EVENTID.ROLE_LOGIN: {
@@ -404,7 +399,7 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
                                 jsonRole.optString("currency_balance_info"),
                                 jsonRole.optInt("vip_type"));
 
-                        EventBus.getInstance().postEvent(Constant.EVENTID.GAME_ROLE_INFO, dataStr);
+                        EventBus.getInstance().postEvent(Constant.EVENTID.GAME_ROLE_INFO, data);
                         break;
                     }
                     case Constant.EVENTID.TASK_START: {
