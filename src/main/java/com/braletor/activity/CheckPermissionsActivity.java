@@ -203,8 +203,8 @@ public class CheckPermissionsActivity extends Activity {
 			startActivity(new Intent(this, MainActivity.class));
 			finish();
 		} else {
-			Handler k = new Handler();
-			k.postDelayed(new Runnable() {
+			Handler handler = new Handler();
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					Intent intent = new Intent(CheckPermissionsActivity.this,

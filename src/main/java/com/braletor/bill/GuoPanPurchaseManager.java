@@ -275,8 +275,8 @@ public class GuoPanPurchaseManager extends CommonPurchase {
                         mUserInfo.setToken(loginToken);
                         // Carries the uin, the token and the current time in milliseconds under
                         // the keys game_uin, token and t.
-                        String ExtraStr = new JsonUtils().toJson("game_uin",uin).toJson("token",loginToken).toJson("t",System.currentTimeMillis()).toString();
-                        mUserInfo.setExtraStr(ExtraStr);
+                        String extraStr = new JsonUtils().toJson("game_uin",uin).toJson("token",loginToken).toJson("t",System.currentTimeMillis()).toString();
+                        mUserInfo.setExtraStr(extraStr);
                         platformListener.onLoginSuccess(mUserInfo);
                     }
 

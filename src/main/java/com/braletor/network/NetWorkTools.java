@@ -171,12 +171,11 @@ public class NetWorkTools {
     /**
      * 主线程回调失败
      */
-    private void onFail(final Callback callback, final String msg, final int httpStatusCode) {
-        // Despite the parameter name, callers pass either the body's code or -1.
+    private void onFail(final Callback callback, final String msg, final int code) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onFail(msg, httpStatusCode);
+                callback.onFail(msg, code);
             }
         });
     }

@@ -132,9 +132,9 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
             }
 
             @Override
-            public void loginFail(String s, int i) {
+            public void loginFail(String message, int code) {
                 LogUtils.d("WebViewPresenter--LoginListener--loginFail");
-                handleLogin( makeUserJson("", "", -1, "", "", i) );
+                handleLogin( makeUserJson("", "", -1, "", "", code) );
             }
 
             @Override
@@ -144,7 +144,7 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
             }
 
             @Override
-            public void logoutFail(String s, int i) {
+            public void logoutFail(String message, int code) {
                 // A failed logout is only logged, and H5 gets no callback.
                 LogUtils.d("WebViewPresenter--LoginListener--logoutFail");
             }
@@ -673,10 +673,10 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
         // to parse, is only logged. A network failure asks the user to retry or close.
         NetWorkTools.getSingleCase(mActivity).enqueue(request, new Callback() {
             @Override
-            public void onSuccess(String o) {
+            public void onSuccess(String response) {
                 LogUtils.d("WebViewPresenter--loadUrlFromHttp--onSuccess response");
                 try {
-                    JSONObject jsonObject = new JSONObject(o);
+                    JSONObject jsonObject = new JSONObject(response);
                     String str = jsonObject.optString("h5_game_url");
 
                     if(!str.isEmpty()) {
@@ -694,8 +694,8 @@ public class WebViewPresenter implements WebViewContract.Presenter, EventListene
             }
 
             @Override
-            public void onFail(String s, int i) {
-                LogUtils.d("WebViewPresenter--loadUrlFromHttp--fail : " + s);
+            public void onFail(String message, int code) {
+                LogUtils.d("WebViewPresenter--loadUrlFromHttp--fail : " + message);
 
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mActivity);
                 dialogBuilder.setTitle("加载出错");

@@ -325,10 +325,10 @@ public class UserCenterChina implements IUserCenter,ILifeCycle {
     }
 
     @Override
-    public void startVibrate(long l) {
+    public void startVibrate(long time) {
         if (!sdkWorked) return;
         LogUtils.d("UserCenterChina--startVibrate");
-        Initialization.startVibrate(l);
+        Initialization.startVibrate(time);
     }
 
     @Override

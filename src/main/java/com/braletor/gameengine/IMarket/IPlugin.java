@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public interface IPlugin {
     public void initGamePlugin(Map<String, Object> layaProps);
-    public void setOptionForGamePlugin(String eventName, String msgJosn);
+    public void setOptionForGamePlugin(String key, String value);
     /**
      * The plugin calls back into the engine through the proxy set here.
      */

@@ -38,8 +38,8 @@ public class GameEngine implements IPlugin {
     }
 
     @Override
-    public void setOptionForGamePlugin(String eventName, String msgJosn) {
-        mOptions.put(eventName, msgJosn);
+    public void setOptionForGamePlugin(String key, String value) {
+        mOptions.put(key, value);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class BillStartUp {
     }
 
 
-    public static void setPayListener(final PayListener mPayListener) {
+    public static void setPayListener(final PayListener payListener) {
         LogUtils.d("BillStartUp--setPayListener");
         /*前置条件的判断*/
         if (EmptyUtils.checkObject(mCommonPurchase)) {
@@ -134,7 +134,7 @@ public class BillStartUp {
         }
 
         try {
-            mCommonPurchase.setPayListener(mPayListener);
+            mCommonPurchase.setPayListener(payListener);
         } catch (Exception e) {
             LogUtils.i("BillStartUp--setPayListener error : " + e.getCause());
             e.printStackTrace();

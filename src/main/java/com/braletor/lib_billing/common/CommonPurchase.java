@@ -100,12 +100,12 @@ public class CommonPurchase implements EventListener {
          * 错误
          */
         @Override
-        public void onLoginError(String s) {
+        public void onLoginError(String message) {
             LogUtils.d("LOGIN ERROR");
             //登陆回调，错误
             if (!EmptyUtils.checkObject(mLoginListener)) {
-                mLoginListener.loginFail(s, -1);
-                LogUtils.i("CommonPurchase--platformListener : loginError s :" + s);
+                mLoginListener.loginFail(message, -1);
+                LogUtils.i("CommonPurchase--platformListener : loginError s :" + message);
             }
         }
 
@@ -126,11 +126,11 @@ public class CommonPurchase implements EventListener {
          * 错误
          */
         @Override
-        public void onLogoutError(String s) {
+        public void onLogoutError(String message) {
             LogUtils.d("LOGOUT ERROR");
             /*退登错误后的回调*/
             if (!EmptyUtils.checkObject(mLoginListener)) {
-                mLoginListener.logoutFail(s, -1);
+                mLoginListener.logoutFail(message, -1);
             }
         }
 

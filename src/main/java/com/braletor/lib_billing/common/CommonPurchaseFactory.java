@@ -116,11 +116,11 @@ public class CommonPurchaseFactory {
         }
     };
 
-    public static CommonPurchase createCommonPurchase(String pla) {
+    public static CommonPurchase createCommonPurchase(String channel) {
         LogUtils.d("CommonPurchaseFactory--createCommonPurchase");
         CommonPurchase purchaseManager = null;
         try {
-            String className = mClassMap.get(pla).toString();
+            String className = mClassMap.get(channel).toString();
             if (!EmptyUtils.checkText(className)) {
                 Class<?> clz = Class.forName(className);
                 purchaseManager = (CommonPurchase) clz.newInstance();
@@ -132,11 +132,11 @@ public class CommonPurchaseFactory {
         return purchaseManager;
     }
 
-    public static CommonPurchase createCommonPurchase(int pla) {
+    public static CommonPurchase createCommonPurchase(int platformId) {
         LogUtils.d("CommonPurchaseFactory--createCommonPurchase");
         CommonPurchase purchaseManager = null;
         try {
-            String className = sClassMap.get(pla).toString();
+            String className = sClassMap.get(platformId).toString();
             if (!EmptyUtils.checkText(className)) {
                 Class<?> clz = Class.forName(className);
                 purchaseManager = (CommonPurchase) clz.newInstance();
@@ -148,10 +148,10 @@ public class CommonPurchaseFactory {
         return purchaseManager;
     }
 
-    public static boolean isJinke(String pla) {
+    public static boolean isJinke(String channel) {
         LogUtils.d("CommonPurchaseFactory--isJinke");
         boolean jinke = false;
-        switch (pla) {
+        switch (channel) {
             case CHANNEL_JINKE:
             case CHANNEL_TAPTAP:
             case CHANNEL_HAOYOUKUAIBAO:
@@ -162,10 +162,10 @@ public class CommonPurchaseFactory {
         return jinke;
     }
 
-    public static boolean isJinke(int pla) {
+    public static boolean isJinke(int platformId) {
         LogUtils.d("CommonPurchaseFactory--isJinke");
         boolean jinke = false;
-        switch (pla) {
+        switch (platformId) {
             case PLD_JINKE:
             case PLD_TAPTAP:
             case PLD_HAOYOUKUAIBAO:

@@ -279,8 +279,8 @@ public class OAuthManager {
                         list.remove(jsonObject);
                     }
                 }
-                String ss = new JSONArray(list).toString();
-                SharedPreferencesUtils.putSpString(context, Constant.PAY_VERIFY_FAILURE, ss);
+                String remainingOrders = new JSONArray(list).toString();
+                SharedPreferencesUtils.putSpString(context, Constant.PAY_VERIFY_FAILURE, remainingOrders);
 
             }
         } catch (Exception e) {

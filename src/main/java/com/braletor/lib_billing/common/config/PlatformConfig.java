@@ -33,11 +33,11 @@ public class PlatformConfig {
      * Only the first call that reads the file loads it, and later calls keep that result. If opening
      * or reading fails, nothing is kept, so the getters give their fallbacks until a later call.
      */
-    public static void init(Context mContext) {
+    public static void init(Context context) {
         if (save == null) {
             save = new HashMap();
             try {
-                InputStream inputStream = mContext.getAssets().open("TrackSdkConfig.properties");
+                InputStream inputStream = context.getAssets().open("TrackSdkConfig.properties");
                 Properties properties = new Properties();
                 try {
                     properties.load(inputStream);

@@ -37,9 +37,9 @@ public class GetGoodsInfoUtils {
      * the network callback. If an argument fails EmptyUtils.checkObject, it returns without
      * calling the listener.
      */
-    public static void getGoodsIdInfo(Context mContext, final int appId, final int platformId, final OnGetGoodsInfoListener listener){
+    public static void getGoodsIdInfo(Context context, final int appId, final int platformId, final OnGetGoodsInfoListener listener){
         synchronized (hasGetGoodsInfo){
-            if(EmptyUtils.checkObject(mContext)){
+            if(EmptyUtils.checkObject(context)){
                 return;
             }
             if(EmptyUtils.checkObject(appId)){
@@ -62,27 +62,27 @@ public class GetGoodsInfoUtils {
                     .method(Constant.POST)
                     .addBody(data)
                     .build();
-            NetWorkTools.getSingleCase(mContext).enqueue(request, new Callback() {
+            NetWorkTools.getSingleCase(context).enqueue(request, new Callback() {
                 @Override
                 public void onSuccess(String result) {
                     try{
                         LogUtils.i("获取商品ID配置成功");
                         JSONObject object = new JSONObject(result);
-                        JSONArray the_data = object.getJSONArray("data");
+                        JSONArray goodsList = object.getJSONArray("data");
                         // Each element must carry all seven fields read below, because getString
                         // throws on a missing one. That ends the loop, keeps the entries already
                         // stored, and skips both the flag and the listener.
-                        for(int i = 0;i < the_data.length();i++){
-                            JSONObject ddd = the_data.getJSONObject(i);
-                            String platform_iap_id = ddd.getString("platform_iap_id");
-                            String iap_id = ddd.getString("iap_id");
-                            String price = ddd.getString("price");
-                            LogUtils.d("app_id= "+ddd.getString("app_id"));
-                            LogUtils.d("platform_id= "+ddd.getString("platform_id"));
+                        for(int i = 0;i < goodsList.length();i++){
+                            JSONObject goods = goodsList.getJSONObject(i);
+                            String platform_iap_id = goods.getString("platform_iap_id");
+                            String iap_id = goods.getString("iap_id");
+                            String price = goods.getString("price");
+                            LogUtils.d("app_id= "+goods.getString("app_id"));
+                            LogUtils.d("platform_id= "+goods.getString("platform_id"));
                             LogUtils.d("platform_iap_id= "+platform_iap_id);
                             LogUtils.d("iap_id= "+iap_id);
-                            LogUtils.d("type= "+ddd.getString("type"));
-                            LogUtils.d("goods_name= "+ddd.getString("goods_name"));
+                            LogUtils.d("type= "+goods.getString("type"));
+                            LogUtils.d("goods_name= "+goods.getString("goods_name"));
                             LogUtils.d("price= "+price);
                             goodsIdMap.put(iap_id,platform_iap_id);
                             channelGoodsPriceMap.put(iap_id,price);
