@@ -54,8 +54,8 @@ public class MapImpl implements IMap {
         MapSDK.initMap(activity, licence, new MapEventListener() {
             @Override
             public void onEvent(int event, Object object) {
-                // event 1 carries the location result as a string
-                if(event == 1){
+                // the location event carries its result as a string
+                if(event == MapSDK.EVENT_LOCATION){
                     String result = (String)object;
                     // The listener is captured from init. Any event other than 1 is dropped.
                     listener.onLocation(result);
